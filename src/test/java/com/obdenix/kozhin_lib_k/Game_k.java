@@ -20,18 +20,22 @@ public class Game_k {
         return Main.start(gameDir, Path.of("target/classes"), Game_k.class.getClassLoader(), List.of(otherMods));
     }
 
-    /** Runs the commands and returns the frame printed after the last. */
+    /** Runs the commands and returns the frame printed after the last (with none, the frame now). */
     public static String run(String... commands) throws Exception {
-        String frame = "";
+        String frame = commands.length == 0 ? Main.frame() : "";
         for (String command : commands) frame = Main.command(command);
         return frame;
     }
 
-    /** The centre of the first widget line that matches, as "X Y". */
-    public static String at(String frame, String widget) {
-        Matcher m = Pattern.compile("(-?\\d+),(-?\\d+) (\\d+)x(\\d+) " + widget).matcher(frame);
-        if (!m.find()) throw new AssertionError("no " + widget + " in\n" + frame);
-        return (Integer.parseInt(m.group(1)) + Integer.parseInt(m.group(3)) / 2) + " " + (Integer.parseInt(m.group(2)) + Integer.parseInt(m.group(4)) / 2);
+    /** The centre, as "X Y", of the first widget of that kind whose line holds the text. */
+    public static String at(String frame, String kind, String text) {
+        Matcher m = Pattern.compile("(?m)^\\s+" + kind + " (-?\\d+),(-?\\d+) (\\d+)x(\\d+)(.*)$").matcher(frame);
+        while (m.find()) {
+            if (m.group(5).contains(text)) {
+                return (Integer.parseInt(m.group(1)) + Integer.parseInt(m.group(3)) / 2) + " " + (Integer.parseInt(m.group(2)) + Integer.parseInt(m.group(4)) / 2);
+            }
+        }
+        throw new AssertionError("no " + kind + " " + text + " in\n" + frame);
     }
 
     public static Path api(String file) {

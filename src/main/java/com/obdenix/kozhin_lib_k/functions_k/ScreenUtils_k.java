@@ -47,11 +47,11 @@ public class ScreenUtils_k {
         // A true isTitle or isPause, or the matching config switch, suppresses the button on that
         // screen. The title screen is tested first.
         if (event.getScreen() instanceof TitleScreen screen && (!isTitle && !KozhinsLibrary_k.CONFIG.disableTitleButtons)) {
-            buttonsPosTitle.putIfAbsent(MOD_ID, buttonCounterTitle++);
+            buttonsPosTitle.computeIfAbsent(MOD_ID, k -> buttonCounterTitle++);
             byte pos = buttonsPosTitle.get(MOD_ID);
             setScreenButton(screen, MOD_ID, onPress, pos, titleAdd, event);
         } else if (event.getScreen() instanceof PauseScreen pauseScreen && (!isPause && !KozhinsLibrary_k.CONFIG.disablePauseButtons)) {
-            buttonsPosOptions.putIfAbsent(MOD_ID, buttonCounterOptions++);
+            buttonsPosOptions.computeIfAbsent(MOD_ID, k -> buttonCounterOptions++);
             byte pos = buttonsPosOptions.get(MOD_ID);
             setScreenButton(pauseScreen, MOD_ID, onPress, pos, pauseAdd, event);
         }
@@ -61,9 +61,9 @@ public class ScreenUtils_k {
         // Each slot sits 18 px below the previous one, leaving a 3 px gap under a 15 px button.
         // For height 240, slot 2 and no offsets: 60 + 10 + 36 + 20 = 126.
         int y = screen.height / 4 + 10 + (int) (18 * pose) + add + KozhinsLibrary_k.CONFIG.GlobalButtonsYOffset+20;
-        // When placeButtonsInLeft is true, the button goes 20 px in from the right edge. When
-        // false, it goes 4 px from the left.
-        int x = (KozhinsLibrary_k.CONFIG.placeButtonsInLeft ? screen.width-20 : 4) + KozhinsLibrary_k.CONFIG.GlobalButtonsXOffset; // ⬅️ правый или левый край
+        // When placeButtonsInLeft is true, the button goes 4 px from the left edge. When false, it
+        // goes 20 px in from the right.
+        int x = (KozhinsLibrary_k.CONFIG.placeButtonsInLeft ? 4 : screen.width-20) + KozhinsLibrary_k.CONFIG.GlobalButtonsXOffset; // ⬅️ правый или левый край
 
         // Each mod must supply textures/gui/logo.png under its own namespace.
         BorderedImageButton configButton = new BorderedImageButton(

@@ -97,14 +97,14 @@ public class TabsScreen_k extends Screen {
     }
 
     /**
-     * Out-of-range indices are ignored. The hook runs before the index changes, and then
-     * everything is rebuilt through init.
+     * Out-of-range indices are ignored. The hook runs before the index changes, and then the
+     * widgets are cleared and everything is rebuilt through init.
      */
     private void selectTab(int index) {
         if (index >= 0 && index < tabs.size()) {
             onBeforeTabSelection();
             data.selectedTab = index;
-            this.init();
+            this.rebuildWidgets();
         }
     }
 
