@@ -44,6 +44,9 @@ public class UpdateChecker_k {
 
     // Your JSON Host
     private static final String UPDATE_INFO_URL = "https://mod-versions.example/main/";
+    // The system property kozhin_lib_k.updateInfoUrl, read on every check, replaces the host
+    // above, e.g. -Dkozhin_lib_k.updateInfoUrl=http://127.0.0.1:8000/ for a server on this machine.
+    private static final String UPDATE_INFO_URL_PROPERTY = "kozhin_lib_k.updateInfoUrl";
 
 //#events
 
@@ -67,7 +70,7 @@ public class UpdateChecker_k {
         // The network request runs off the client thread so joining a world is not blocked.
         new Thread(() -> {
             try {
-                URL url = new URL(UPDATE_INFO_URL + MOD_ID + ".json");
+                URL url = new URL(System.getProperty(UPDATE_INFO_URL_PROPERTY, UPDATE_INFO_URL) + MOD_ID + ".json");
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 // Each phase waits at most 5 seconds, so a dead host ends the thread in about 10
