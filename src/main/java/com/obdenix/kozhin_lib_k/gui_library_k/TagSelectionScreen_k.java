@@ -78,8 +78,8 @@ public class TagSelectionScreen_k extends Screen {
         this.currentTagsSearchBox.setResponder(s -> this.updateLists());
         this.addRenderableWidget(this.currentTagsSearchBox);
 
-        // The row height is 24, which fits the 20-pixel buttons. The bottom value is not passed on
-        // to the list.
+        // The row height is 24, which fits the 20-pixel buttons. The list spans from listTopY to
+        // listBottomY.
         this.currentTagsList = new TagList(this.minecraft, listWidth, this.height, listTopY, listBottomY);
         this.currentTagsList.setX(listLeftX);
         this.addRenderableWidget(this.currentTagsList);
@@ -132,7 +132,7 @@ public class TagSelectionScreen_k extends Screen {
             TagKey<Item> tagKey = TagKey.create(ForgeRegistries.ITEMS.getRegistryKey(), rl);
             ITagManager<Item> tagManager = ForgeRegistries.ITEMS.tags();
             if (tagManager != null && tagManager.isKnownTagName(tagKey)) {
-                workingSet.add(tagId);
+                workingSet.add(rl.toString());
                 this.addTagIdBox.setValue("");
                 this.updateLists();
             }
@@ -232,7 +232,7 @@ public class TagSelectionScreen_k extends Screen {
     private class TagList extends ObjectSelectionList<TagEntry> {
 
         public TagList(Minecraft mc, int width, int height, int top, int bottom) {
-            super(mc, width, height, top, 24);
+            super(mc, width, bottom - top, top, 24);
         }
 
         @Override
