@@ -129,7 +129,7 @@ public class Main {
     public static String command(String line) throws InterruptedException {
         String[] words = line.split(" ", 2);
         String arg = words.length > 1 ? words[1] : "";
-        double[] n = arg.matches("[-0-9. ]+") ? Arrays.stream(arg.trim().split(" +")).mapToDouble(Double::parseDouble).toArray() : new double[0];
+        double[] n = words[0].equals("type") ? null : Arrays.stream(arg.trim().split(" +")).filter(w -> !w.isEmpty()).mapToDouble(Double::parseDouble).toArray();
         Minecraft mc = Minecraft.getInstance();
         switch (words[0]) {
             case "click" -> {
