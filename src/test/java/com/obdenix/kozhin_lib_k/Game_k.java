@@ -8,15 +8,29 @@ import java.util.regex.Pattern;
 
 import net.minecraft.client.main.Main;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.Appender;
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.LoggerContext;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.config.Property;
+
 /**
  * Starts the stand-in game with this mod's classes, as the launcher does, once per test JVM (the
  * config folder is fixed when CacheManager_k loads), and plays a player's commands.
  */
 public class Game_k {
-    public static Path gameDir;
+    public static final Path gameDir = newGameDir();
+
+    private static Path newGameDir() {
+        try {
+            return Files.createTempDirectory("kozhin_game");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 
     public static String start(String... otherMods) throws Exception {
-        gameDir = Files.createTempDirectory("kozhin_game");
         return Main.start(gameDir, Path.of("target/classes"), Game_k.class.getClassLoader(), List.of(otherMods));
     }
 
@@ -36,6 +50,22 @@ public class Game_k {
             }
         }
         throw new AssertionError("no " + kind + " " + text + " in\n" + frame);
+    }
+
+    /** Records what is logged, as "LEVEL message". */
+    public static List<String> captureLog() {
+        List<String> lines = new java.util.concurrent.CopyOnWriteArrayList<>();
+        LoggerContext context = (LoggerContext) LogManager.getContext(false);
+        Appender appender = new AbstractAppender("capture", null, null, true, Property.EMPTY_ARRAY) {
+            @Override
+            public void append(LogEvent event) {
+                lines.add(event.getLevel() + " " + event.getMessage().getFormattedMessage());
+            }
+        };
+        appender.start();
+        context.getConfiguration().getRootLogger().addAppender(appender, null, null);
+        context.updateLoggers();
+        return lines;
     }
 
     public static Path api(String file) {
