@@ -92,7 +92,10 @@ public class Main {
         String modId = tomlValue(toml, "modId");
         String version = tomlValue(toml, "version");
         ModList.get().add(modId, version);
-        for (String mod : otherMods) ModList.get().add(mod.split("=", 2)[0], mod.split("=", 2)[1]);
+        for (String mod : otherMods) {
+            String[] idAndVersion = mod.split("=", 2);
+            ModList.get().add(idAndVersion[0], idAndVersion[1]);
+        }
 
         for (Class<?> c : classes) {
             if (c.isAnnotationPresent(Mod.class)) c.getConstructor().newInstance();
