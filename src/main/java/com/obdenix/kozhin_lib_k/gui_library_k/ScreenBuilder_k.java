@@ -5,6 +5,7 @@ import com.obdenix.kozhin_lib_k.data_library_k.ScreenData_k;
 import com.obdenix.kozhin_lib_k.gui_library_k.gui_components.VolumeSlider;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -162,7 +163,7 @@ public class ScreenBuilder_k extends Screen {
         addRenderableOnly((gfx, mx, my, pt) -> gfx.drawString(this.font, label, finalXPos, finalYPos + 6, 0xFFFFFF));
 
         EditBox editBox = new EditBox(this.font, finalXPos + lab_width + 10, finalYPos, wid_width, Layout.ROW_HEIGHT - 2, Component.literal(label));
-        editBox.setValue(String.format("%.6f", getter.get()));
+        editBox.setValue(String.format(Locale.ROOT, "%.6f", getter.get()));
         // This accepts partial input such as ".", "-." and "1.". The first two fail to parse and
         // are ignored. "1." parses as 1.0.
         editBox.setFilter(s -> s.isEmpty() || s.matches("-?\\d*\\.?\\d*"));
@@ -181,7 +182,7 @@ public class ScreenBuilder_k extends Screen {
         addRenderableOnly((gfx, mx, my, pt) -> gfx.drawString(this.font, label, finalXPos, finalYPos + 6, 0xFFFFFF));
 
         EditBox editBox = new EditBox(this.font, finalXPos + lab_width + 10, finalYPos, wid_width, Layout.ROW_HEIGHT - 2, Component.literal(label));
-        editBox.setValue(String.format("%.6f", getter.get()));
+        editBox.setValue(String.format(Locale.ROOT, "%.6f", getter.get()));
         editBox.setFilter(s -> s.isEmpty() || s.matches("-?\\d*\\.?\\d*"));
         editBox.setResponder(s -> {
             try { setter.accept(Double.parseDouble(s)); } catch (NumberFormatException ignored) {}

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.obdenix.kozhin_lib_k.Game_k;
 import com.obdenix.kozhin_lib_k.data_library_k.ScreenData_k;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -113,6 +114,20 @@ class ScreenBuilderTest {
         assertEquals(4f, screen.decimal);
         edit("Big", "EditBox", "12a");
         assertEquals(12, screen.big);
+    }
+
+    @Test
+    void decimalRowsOpenWithADotUnderACommaLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open();
+            assertTrue(Game_k.run().contains("\"1.500000\""), Game_k.run());
+            edit("Decimal", "EditBox", "3.75");
+            assertEquals(3.75f, screen.decimal);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
