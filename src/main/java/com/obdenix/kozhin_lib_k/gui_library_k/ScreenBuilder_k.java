@@ -370,8 +370,8 @@ public class ScreenBuilder_k extends Screen {
 
     @Override
     public boolean mouseReleased(double mouseX, double mouseY, int button) {
-        // Dragging can start with any button, but only releasing button 0 ends it.
-        if (button == 0) isDraggingScrollBar = false;
+        // Dragging can start with any button, and releasing any button ends it.
+        isDraggingScrollBar = false;
         return super.mouseReleased(mouseX, mouseY, button);
     }
 

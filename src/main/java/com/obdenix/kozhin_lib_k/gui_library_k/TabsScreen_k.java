@@ -74,9 +74,10 @@ public class TabsScreen_k extends Screen {
         int contentHeight = this.height - Layout.CONTENT_Y_START;
         for (Tab tab : tabs) {
             Screen screen = tab.screenFactory.apply(this);
-            // Manually init the sub-screen with its specific size
+            // Manually init the sub-screen with its specific size. A factory that returned null
+            // leaves its tab empty.
             assert this.minecraft != null;
-            screen.init(this.minecraft, this.width, contentHeight);
+            if (screen != null) screen.init(this.minecraft, this.width, contentHeight);
             tabScreens.add(screen);
         }
 

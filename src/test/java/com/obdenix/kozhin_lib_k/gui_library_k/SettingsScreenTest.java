@@ -14,6 +14,10 @@ import com.obdenix.suffocation.Suffocation;
 
 import java.nio.file.Files;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.network.chat.Component;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -75,5 +79,21 @@ class SettingsScreenTest {
         frame = Game_k.run("click 387 " + (97 + KozhinsLibrary_k.CONFIG.APITitleButtonAdd));
         assertTrue(frame.contains("Backup Manager Settings"));
         Game_k.run("click " + Game_k.at(frame, "Button", "\"General\""), "key 256");
+    }
+
+    @Test
+    void aTabWhoseScreenCannotBeBuiltOpensEmpty() throws Exception {
+        // An optional mod's tab factory returns null when its screen cannot be constructed.
+        Minecraft.getInstance().setScreen(new TabsScreen_k(new TitleScreen(), "Settings") {
+            @Override
+            protected void onTabsAdded() {
+                super.onTabsAdded();
+                tabs.add(new Tab(Component.literal("Broken"), p -> null));
+            }
+        });
+        String frame = Game_k.run("click " + Game_k.at(Game_k.run(), "Button", "\"Broken\""));
+        assertTrue(frame.contains("\"Broken\" inactive") && !frame.contains("\"Print Debug Messages\""), frame);
+        frame = Game_k.run("click " + Game_k.at(frame, "Button", "\"General\""), "key 256");
+        assertTrue(frame.startsWith("[TitleScreen"), frame);
     }
 }
