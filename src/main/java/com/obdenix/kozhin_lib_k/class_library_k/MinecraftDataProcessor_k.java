@@ -77,15 +77,15 @@ public class MinecraftDataProcessor_k {
      * Moves an already-selected pack to a new index in the selected list. Packs that are not
      * selected are only reported.
      */
-    public static void forcePackPosition(int pack_pos_config, String CVPackId , boolean isFromTop) {
+    public static void forcePackPosition(int pack_pos_config, String packId , boolean isFromTop) {
 
         PackRepository repository = Minecraft.getInstance().getResourcePackRepository();
         List<String> selectedPacks = new ArrayList<>(repository.getSelectedIds());
 
 
 
-        if (!selectedPacks.contains (CVPackId )) {
-            KozhinsLibrary_k.logger_k.SendToLoggerInfo("Invalid Pack Name: " + CVPackId + "\nAvailable names for the selected packs list: "+ selectedPacks, ChatFormatting.YELLOW);
+        if (!selectedPacks.contains (packId )) {
+            KozhinsLibrary_k.logger_k.SendToLoggerInfo("Invalid Pack Name: " + packId + "\nAvailable names for the selected packs list: "+ selectedPacks, ChatFormatting.YELLOW);
            return;
         }
 
@@ -102,8 +102,8 @@ public class MinecraftDataProcessor_k {
         }
 
 
-        selectedPacks.remove(CVPackId);
-        selectedPacks.add(target, CVPackId);
+        selectedPacks.remove(packId);
+        selectedPacks.add(target, packId);
         repository .setSelected(selectedPacks);
     }
 

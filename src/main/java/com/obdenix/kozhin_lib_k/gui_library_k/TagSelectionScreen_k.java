@@ -248,8 +248,8 @@ public class TagSelectionScreen_k extends Screen {
         }
 
         @Override
-        protected int addEntry(@NotNull TagEntry p_93487_) {
-            return super.addEntry(p_93487_);
+        protected int addEntry(@NotNull TagEntry entry) {
+            return super.addEntry(entry);
         }
 
     }
