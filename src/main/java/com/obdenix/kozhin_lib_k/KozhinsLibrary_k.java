@@ -5,7 +5,6 @@ import com.obdenix.kozhin_lib_k.class_library_k.Logger_k;
 import com.obdenix.kozhin_lib_k.class_library_k.MinecraftDataProcessor_k;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import net.minecraft.ChatFormatting;
 import net.minecraftforge.api.distmarker.Dist;

@@ -31,17 +31,17 @@ public class CacheManager_k {
      */
     private static  <T> T loadConfig( Path path, Class<T> configClass, Supplier<T> defaultSupplier, boolean isComplex) {
         try {
-            T loadedObject;
+            Object loadedObject;
             if(isComplex){
 
-                loadedObject  = (T) load( path , configClass  , defaultSupplier.get(),
+                loadedObject  = load( path , configClass  , defaultSupplier.get(),
                         new GsonBuilder().setPrettyPrinting().enableComplexMapKeySerialization().create()
                         , true);
 
 
             }else {
 
-                loadedObject  = (T) load( path , configClass  , defaultSupplier.get(),
+                loadedObject  = load( path , configClass  , defaultSupplier.get(),
                         new GsonBuilder().setPrettyPrinting().create()
                         , false);
 

@@ -135,7 +135,7 @@ public class MinecraftDataProcessor_k {
                 BlockState state;
 
                 try {
-                    state = (mc.player.level().getBlockState(pos));
+                    state = mc.player.level().getBlockState(pos);
                 } catch (Exception e) {
                     KozhinsLibrary_k.logger_k.SendToLoggerInfo("Couldn't Get Current Level: to get block ID." , ChatFormatting.RED);
                     return null;

@@ -25,7 +25,6 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 
@@ -99,7 +98,7 @@ public class UpdateChecker_k {
 
                 if (latestVersion != null) {
                     // get() relies on the mod being loaded, as onClientJoin checks before calling.
-                    String currentVersion = ((ModContainer) ModList.get().getModContainerById(MOD_ID).get()).getModInfo().getVersion().toString();
+                    String currentVersion = ModList.get().getModContainerById(MOD_ID).get().getModInfo().getVersion().toString();
                     KozhinsLibrary_k.logger_k.SendToLoggerDebug("Downloaded Version: " + currentVersion + " | Latest Version: " + latestVersion, ChatFormatting.YELLOW);
 
                     if (isNewer(currentVersion, latestVersion)) {

@@ -20,7 +20,7 @@ public class ScreenData_k {
         // Sized for Scroll.general only (code 0). A higher Scroll code used as an index needs a
         // larger array.
         scroll_data = new double[1];
-        scroll_data[(Enums_k.Scroll.general.get())] = 0;
+        scroll_data[Enums_k.Scroll.general.get()] = 0;
     }
 
 //#save

@@ -284,7 +284,7 @@ public class ScreenBuilder_k extends Screen {
             graphics.drawWordWrap(
                     this.font,
                     Component.literal(message + "                                ")
-                            .withStyle(new ChatFormatting[]{ChatFormatting.UNDERLINE, ChatFormatting.GOLD}),
+                            .withStyle(ChatFormatting.UNDERLINE, ChatFormatting.GOLD),
                     finalXPos - 15,
                     finalYPos + Layout.ROW_HEIGHT - 10,
                     this.entry_width,
