@@ -1,6 +1,5 @@
 package com.obdenix.kozhin_lib_k.class_library_k;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -127,8 +126,7 @@ public class UpdateChecker_k {
 
                         List<String> downloadUrls = new ArrayList<>();
                         if (json.has("download_urls") && json.get("download_urls").isJsonArray()) {
-                            JsonArray array = json.getAsJsonArray("download_urls");
-                            for (JsonElement el : array) downloadUrls.add(el.getAsString());
+                            for (JsonElement el : json.getAsJsonArray("download_urls")) downloadUrls.add(el.getAsString());
                         }
 
                         List<String> changelog = new ArrayList<>();

@@ -228,11 +228,10 @@ public class NamedItemScreen_k extends Screen {
         @Override
         public void render(@NotNull GuiGraphics gfx, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean isHovering, float partialTick) {
             // No item icon here, so the text starts near the left edge with some padding.
-            Component displayName = Component.literal(this.itemName);
             // The 28 px clears the button, which sits 22 px in from the right edge. For example, a
             // 170 px row leaves 142 px.
             int availableWidth = width - 28; // Width for text + padding
-            gfx.drawString(font, font.plainSubstrByWidth(displayName.getString(), availableWidth), left + 4, top + height / 2 - 4, 0xFFFFFF);
+            gfx.drawString(font, font.plainSubstrByWidth(this.itemName, availableWidth), left + 4, top + height / 2 - 4, 0xFFFFFF);
 
             actionButton.setX(left + width - 22);
             actionButton.setY(top + (height - 20) / 2);

@@ -206,10 +206,9 @@ public class TagSelectionScreen_k extends Screen {
 
         @Override
         public void render(@NotNull GuiGraphics gfx, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean isHovering, float partialTick) {
-            Component displayName = Component.literal(this.tagId);
             // 28 leaves 4 pixels of left padding plus the 20-pixel button with its margins.
             int availableWidth = width - 28;
-            gfx.drawString(TagSelectionScreen_k.this.font, TagSelectionScreen_k.this.font.plainSubstrByWidth(displayName.getString(), availableWidth), left + 4, top + height / 2 - 4, 0xFFFFFF);
+            gfx.drawString(TagSelectionScreen_k.this.font, TagSelectionScreen_k.this.font.plainSubstrByWidth(this.tagId, availableWidth), left + 4, top + height / 2 - 4, 0xFFFFFF);
 
             // The button is repositioned on every draw because rows move when scrolled. Clicks use
             // its last drawn position.

@@ -68,11 +68,10 @@ public class GenericSlider extends AbstractSliderButton {
         this.formatter = formatter;
 
         // Устанавливаем начальное значение
-        double normalized = (Mth.clamp(initialValue, minValue, maxValue) - minValue)
-                / (maxValue - minValue);
         // Stores the clamped value as a 0..1 fraction. Example: range 0..100, initial 150 gives
         // 1.0, initial 25 gives 0.25.
-        this.value = normalized;
+        this.value = (Mth.clamp(initialValue, minValue, maxValue) - minValue)
+                / (maxValue - minValue);
 
         // Добавляем подсказку, если задана
         if (tooltip != null) {
