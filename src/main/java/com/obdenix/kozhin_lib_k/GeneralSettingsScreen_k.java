@@ -177,7 +177,7 @@ public class GeneralSettingsScreen_k extends ScreenBuilder_k {
 
         // Adds onto the current contentHeight. The cast drops any fraction of the scroll value:
         // with yPos 300 and scroll 20.7 this adds 300 - (5 - 20) = 315.
-        contentHeight+=yPos - (5 - (int) data.scroll_data[scroll_index]);
+        contentHeight+=yPos - (Layout.PADDING_TOP - (int) data.scroll_data[scroll_index]);
 
 
     }

@@ -31,7 +31,7 @@ import net.minecraftforge.fml.common.Mod;
  * Client only. It reads the local player and mod list, and it shows chat messages.
  */
 @OnlyIn(Dist.CLIENT)
-@Mod.EventBusSubscriber(modid = "kozhin_lib_k", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = KozhinsLibrary_k.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class UpdateChecker_k {
 
     private static final List<String> MY_MOD_IDS = List.of(

@@ -331,9 +331,9 @@ public class ScreenBuilder_k extends Screen {
         int scrollBarHeight = (int) Mth.clamp((float) screenHeight / contentHeight * screenHeight, 32, screenHeight);
         // This maps the scroll offset 0..maxScroll onto the free track 0..(track − thumb).
         int scrollBarY = (int) (data.scroll_data[scroll_index] / maxScroll * (screenHeight - scrollBarHeight));
-        int x = this.width - 10 - 6;
-        graphics.fill(x, Layout.PADDING_TOP, x + 6, this.height - Layout.PADDING_BOTTOM, 0x80000000);
-        graphics.fill(x, Layout.PADDING_TOP + scrollBarY, x + 6, Layout.PADDING_TOP + scrollBarY + scrollBarHeight, 0x80FFFFFF);
+        int x = this.width - MusicControllerLayout_k.SCROLL_BAR_RIGHT_PADDING - MusicControllerLayout_k.SCROLL_BAR_WIDTH;
+        graphics.fill(x, Layout.PADDING_TOP, x + MusicControllerLayout_k.SCROLL_BAR_WIDTH, this.height - Layout.PADDING_BOTTOM, MusicControllerLayout_k.SCROLL_BAR_COLOR_BG);
+        graphics.fill(x, Layout.PADDING_TOP + scrollBarY, x + MusicControllerLayout_k.SCROLL_BAR_WIDTH, Layout.PADDING_TOP + scrollBarY + scrollBarHeight, MusicControllerLayout_k.SCROLL_BAR_COLOR_FG);
     }
 
     // Обработчик колесика мыши
@@ -355,10 +355,10 @@ public class ScreenBuilder_k extends Screen {
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         int maxScroll = getMaxScroll();
         if (maxScroll > 0) {
-            int x = this.width - 10 - 6;
+            int x = this.width - MusicControllerLayout_k.SCROLL_BAR_RIGHT_PADDING - MusicControllerLayout_k.SCROLL_BAR_WIDTH;
             // Only the x range is tested, so a click anywhere in the 6 px column at width − 16
             // grabs the bar.
-            if (mouseX >= x && mouseX < x + 6) {
+            if (mouseX >= x && mouseX < x + MusicControllerLayout_k.SCROLL_BAR_WIDTH) {
                 isDraggingScrollBar = true;
                 // A zero-delta drag makes the content jump to the clicked position right away.
                 this.mouseDragged(mouseX, mouseY, button, 0, 0); // вызываем дрэг для прыжка к точке клика

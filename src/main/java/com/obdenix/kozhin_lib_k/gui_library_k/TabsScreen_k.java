@@ -123,7 +123,7 @@ public class TabsScreen_k extends Screen {
     public void render(@NotNull GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
         super.render(graphics, mouseX, mouseY, partialTicks); // Renders widgets and background gradient
         graphics.drawCenteredString(this.font, this.title, this.width / 2, 8, 0xFFFFFF);
-        graphics.fill(0, Layout.SEPARATOR_Y_POS, this.width, Layout.SEPARATOR_Y_POS + 1, 0xFF808080);
+        graphics.fill(0, Layout.SEPARATOR_Y_POS, this.width, Layout.SEPARATOR_Y_POS + Layout.SEPARATOR_HEIGHT, 0xFF808080);
 
         // Render the sub-screen, clipped to the content area and shifted below the tabs
         Screen activeScreen = getActiveScreen();
