@@ -14,7 +14,7 @@ public class Logger_k {
     boolean isDebug    = false;
     boolean isInfo    = false;
 
-    String MOD_ID = "";
+    String prefix = "";
 
     public void SendToLoggerInfo(String ms, @NotNull ChatFormatting style) {
 
@@ -42,7 +42,7 @@ public class Logger_k {
         this.isInfo = isInfo;
         // An empty MOD_ID keeps the current prefix instead of clearing it.
         if(!MOD_ID.isEmpty()){
-            this.MOD_ID=" - [" + MOD_ID +"] - :";
+            this.prefix=" - [" + MOD_ID +"] - :";
         }
 
     }
@@ -54,15 +54,15 @@ public class Logger_k {
     private void print(String ms, @NotNull ChatFormatting style) {
         if(style.equals(ChatFormatting.RED)){
 
-            KozhinsLibrary_k.LOGGER.error("{}{}",this.MOD_ID,ms);
+            KozhinsLibrary_k.LOGGER.error("{}{}",this.prefix,ms);
 
         }else if(style.equals(ChatFormatting.YELLOW)) {
 
-            KozhinsLibrary_k.LOGGER.warn("{}{}",this.MOD_ID,ms);
+            KozhinsLibrary_k.LOGGER.warn("{}{}",this.prefix,ms);
 
         }else if(style.equals(ChatFormatting.WHITE)) {
 
-            KozhinsLibrary_k.LOGGER.info("{}{}",this.MOD_ID,ms);
+            KozhinsLibrary_k.LOGGER.info("{}{}",this.prefix,ms);
 
         }
 
